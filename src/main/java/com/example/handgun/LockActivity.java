@@ -41,6 +41,7 @@ public class LockActivity extends Activity {
 	KeyguardManager.KeyguardLock k1;
 	int counter=0;
 	MediaPlayer mp;
+	StateListener phoneStateListener;
 	TextView textDate;
 	Animation animation1;
 	int year;
@@ -116,9 +117,12 @@ public class LockActivity extends Activity {
 		@Override
 		public void onCallStateChanged(int state, String incomingNumber) {
 			super.onCallStateChanged(state, incomingNumber);
-			// Any change reported to this listener closes the lock screen.
-			InitAdmobInterstitial();
-			finish();
+			// A ringing or ongoing call closes the lock screen; the idle state reported on
+			// registration leaves it open.
+			if (state != TelephonyManager.CALL_STATE_IDLE) {
+				InitAdmobInterstitial();
+				finish();
+			}
 		}
 
 	}
@@ -154,9 +158,9 @@ public class LockActivity extends Activity {
 		try {
 			Intent lc = new Intent(LockActivity.this, LockService.class);
 			startService(lc);
-			StateListener phoneStateListener = new StateListener();
+			phoneStateListener = new StateListener();
 			TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-			telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
 		
 		scanerImage = (ImageView) findViewById(R.id.ImageViewScanner);
 		bat=(ImageView)findViewById(R.id.battery);
@@ -255,6 +259,12 @@ public class LockActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (phoneStateListener != null) {
+			((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+		if (mp != null) {
+			mp.release();
+		}
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -26,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Calendar;
@@ -141,10 +144,14 @@ public class LockActivityTest {
 	}
 
 	@Test
-	public void callStateReportCloses() {
-		LockActivity activity = lock(null);
-		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(telephony).getListener().onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "");
-		assertTrue(activity.isFinishing());
+	public void ringingCallClosesAndClosedLockStopsListening() {
+		ActivityController<LockActivity> controller = Robolectric.buildActivity(LockActivity.class).setup();
+		ShadowTelephonyManager telephony = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+		// The idle state reported on registration leaves the lock open.
+		assertFalse(controller.get().isFinishing());
+		telephony.setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertTrue(controller.get().isFinishing());
+		controller.destroy();
+		assertEquals(PhoneStateListener.LISTEN_NONE, telephony.getEventFlags());
 	}
 }
