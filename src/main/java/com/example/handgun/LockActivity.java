@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.telephony.PhoneStateListener;
@@ -59,7 +60,7 @@ public class LockActivity extends Activity {
 	private void batteryLevel() {
 		// A null receiver only returns the last sticky battery broadcast and registers nothing.
 		Intent batteryIntent = registerReceiver(null,new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-		int rawlevel = batteryIntent.getIntExtra("level", -1);
+		int rawlevel = batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 		int level = 0;
 		if (rawlevel >= 0) {
 			level = rawlevel;

@@ -14,7 +14,7 @@ public class LockReeiver extends BroadcastReceiver {
 
 	{
 		// Does nothing unless the settings checkbox has stored enable_flag as true in "pref".
-		SharedPreferences pref = context.getSharedPreferences("pref", 0);
+		SharedPreferences pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
 		boolean enable_flag = pref.getBoolean("enable_flag", false);
 		if (enable_flag) {
 			if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {

@@ -28,7 +28,7 @@ public class SetingActivity extends Activity {
 		PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 		
-		final SharedPreferences prefs = getSharedPreferences("pref", 0);
+		final SharedPreferences prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		final CheckBox checkBox = (CheckBox) findViewById(R.id.chb_enable);
 		checkBox.setChecked(prefs.getBoolean("enable_flag", false));
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.telephony.PhoneStateListener;
@@ -50,7 +51,7 @@ public class LockActivityTest {
 	void battery(Integer level) {
 		Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED);
 		if (level != null) {
-			intent.putExtra("level", level);
+			intent.putExtra(BatteryManager.EXTRA_LEVEL, level);
 		}
 		app.sendStickyBroadcast(intent);
 	}

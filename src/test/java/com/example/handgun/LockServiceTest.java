@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -22,7 +23,7 @@ public class LockServiceTest {
 	Application app = RuntimeEnvironment.getApplication();
 
 	void lockEnabled(boolean on) {
-		app.getSharedPreferences("pref", 0).edit().putBoolean("enable_flag", on).commit();
+		app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putBoolean("enable_flag", on).commit();
 	}
 
 	Intent broadcast(String action) {

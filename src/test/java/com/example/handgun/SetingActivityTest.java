@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SetingActivityTest {
 
 	Application app = RuntimeEnvironment.getApplication();
-	SharedPreferences prefs = app.getSharedPreferences("pref", 0);
+	SharedPreferences prefs = app.getSharedPreferences("pref", Context.MODE_PRIVATE);
 
 	// Starts the activity that the manifest names as the launcher.
 	Activity launch() throws Exception {
