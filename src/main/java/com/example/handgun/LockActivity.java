@@ -163,14 +163,14 @@ public class LockActivity extends Activity {
 			TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 			telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
 		
-		scanerImage = (ImageView) findViewById(R.id.ImageViewScanner);
-		bat=(ImageView)findViewById(R.id.battery);
-		trans = (ImageView)findViewById(R.id.trans);
+		scanerImage = findViewById(R.id.ImageViewScanner);
+		bat=findViewById(R.id.battery);
+		trans = findViewById(R.id.trans);
 	
 
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.firing);
 		
-		textDate=(TextView)findViewById(R.id.textView2);
+		textDate=findViewById(R.id.textView2);
 		textDate.setTypeface(font);
 		 Calendar calander = Calendar.getInstance();
 		 year=calander.get(Calendar.YEAR);
@@ -270,14 +270,8 @@ public class LockActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean stop;
 		// Same rule as dispatchKeyEvent: only Home is reported as handled.
-		if (keyCode == KeyEvent.KEYCODE_HOME) {
-			stop = true;
-		} else {
-			stop = false;
-		}
-		return stop;
+		return keyCode == KeyEvent.KEYCODE_HOME;
 	}
 
 	@Override
@@ -298,7 +292,7 @@ public class LockActivity extends Activity {
 	}
 	
 	private void InitAdmobBanner() {
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}

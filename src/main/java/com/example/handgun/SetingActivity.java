@@ -29,7 +29,7 @@ public class SetingActivity extends Activity {
 		interstitialAd.loadAd(adRequest);
 		
 		final SharedPreferences prefs = getSharedPreferences("pref", MODE_PRIVATE);
-		final CheckBox checkBox = (CheckBox) findViewById(R.id.chb_enable);
+		final CheckBox checkBox = findViewById(R.id.chb_enable);
 		checkBox.setChecked(prefs.getBoolean("enable_flag", false));
 
 		checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -61,7 +61,7 @@ public class SetingActivity extends Activity {
 	
 
 	private void InitAdmobBanner() {
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}

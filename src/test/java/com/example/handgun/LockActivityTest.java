@@ -80,7 +80,7 @@ public class LockActivityTest {
 		TextView date = activity.findViewById(R.id.textView2);
 		assertEquals(now.get(Calendar.DAY_OF_MONTH) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.YEAR), date.getText().toString());
 		assertEquals("font.otf", shadowOf(date.getTypeface()).getFontDescription().getFamilyName());
-		assertEquals(R.drawable.c, resId((ImageView) activity.findViewById(R.id.battery), true));
+		assertEquals(R.drawable.c, resId(activity.findViewById(R.id.battery), true));
 	}
 
 	@Test
@@ -89,7 +89,7 @@ public class LockActivityTest {
 				{61, R.drawable.c}, {90, R.drawable.c}, {91, R.drawable.d}};
 		for (Object[] c : cases) {
 			battery((Integer) c[0]);
-			assertEquals("level " + c[0], c[1], resId((ImageView) lock(null).findViewById(R.id.battery), true));
+			assertEquals("level " + c[0], c[1], resId(lock(null).findViewById(R.id.battery), true));
 		}
 	}
 
