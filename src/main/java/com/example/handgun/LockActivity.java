@@ -39,12 +39,12 @@ import java.util.Calendar;
 public class LockActivity extends Activity {
 	
 	ImageView scanerImage,bat,trans;
-	KeyguardManager.KeyguardLock k1;
+	KeyguardManager.KeyguardLock keyguardLock;
 	int counter=0;
 	MediaPlayer mp;
 	StateListener phoneStateListener;
 	TextView textDate;
-	Animation animation1;
+	Animation zoomAnimation;
 	int year;
 	int month;
 	int day;
@@ -180,11 +180,11 @@ public class LockActivity extends Activity {
 		textDate.setText(day+"-"+(month+1)+"-"+year);
 		
 		
-		animation1 = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
+		zoomAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
 		batteryLevel();
-		animation1.setAnimationListener(new Animation.AnimationListener() {
+		zoomAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				// The counter rises on each repeat, so only the end that follows the first repeat
 				// closes the lock.
 				if(counter==1)
@@ -231,7 +231,7 @@ public class LockActivity extends Activity {
 					// pauses it.
 					mp.seekTo(0);
 					mp.start();
-					scanerImage.startAnimation(animation1);
+					scanerImage.startAnimation(zoomAnimation);
 					scanerImage.setVisibility(View.VISIBLE);
 					vibr.vibrate(1000);
 					break;
