@@ -89,7 +89,6 @@ public class LockActivity extends Activity {
 			// Do nothing
 		}
 
-		// Only the home key is consumed
 		int code = event.getKeyCode();
 		// Home is the only key consumed here; all other keys go on as unhandled.
 		if(code == event.KEYCODE_HOME)
